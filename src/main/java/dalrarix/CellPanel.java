@@ -57,6 +57,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
         delay = speed.getValue();
         // The timer is only created here. Ticks begin when Start is pressed.
         swingTimer = new Timer( delay, this );
+        speed.addChangeListener( this );
     }
 
     /**
