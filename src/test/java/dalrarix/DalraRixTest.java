@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -24,7 +25,7 @@ public class DalraRixTest
 {
 
     /**
-     * main shows the packed window "Cancer Simulation" with one cell in its panel.
+     * main shows the window "Cancer Simulation" with one red cell in its panel.
      */
     @Test
     public void startShowsWindowWithOneCell() throws Exception
@@ -44,7 +45,10 @@ public class DalraRixTest
         CellPanel panel = (CellPanel) window.getContentPane();
         assertEquals( 1, panel.cells.size() );
         assertEquals( "(475, 475)", panel.cells.get( 0 ).toString() );
-        assertEquals( panel.getPreferredSize(), panel.getSize() );
+        assertEquals( Color.RED, panel.cells.get( 0 ).getColor() );
+        // The label's text, set at the first paint, widens the preferred size later; the height
+        // stays as pack set it.
+        assertEquals( panel.getPreferredSize().height, panel.getHeight() );
         window.dispose();
     }
 
