@@ -122,8 +122,7 @@ public class Cell
                 {
                     height = (int) (-50 + Math.random() * 101);
                 }
-                newcell = new Cell( xval + width, yval + height, new Color(
-                        255, 0, 0 ) );
+                newcell = new Cell( xval + width, yval + height, Color.RED );
                 // This cell moves the opposite way from the new cell, so the pair stays centred on
                 // the old position.
                 xval = xval - width;
@@ -132,22 +131,22 @@ public class Cell
                 // The time restarts at 1 rather than 0. The new cell starts at 0 and is advanced
                 // once in the same tick.
                 currentTime = 1;
-                myColor = new Color( 255, 0, 0 );
+                myColor = Color.RED;
             } else
             {
                 currentStage++;
                 currentTime = 0;
                 if ( currentStage == 1 )
                 {
-                    myColor = new Color( 255, 255, 0 );
+                    myColor = Color.YELLOW;
                 }
                 if ( currentStage == 2 )
                 {
-                    myColor = new Color( 0, 255, 0 );
+                    myColor = Color.GREEN;
                 }
                 if ( currentStage == 3 )
                 {
-                    myColor = new Color( 0, 0, 255 );
+                    myColor = Color.BLUE;
                 }
             }
         }

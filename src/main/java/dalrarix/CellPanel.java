@@ -50,7 +50,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
     {
         initComponents();
         //instantiate the starting cell.
-        Cell first = new Cell( 475, 475, new Color( 255, 0, 0 ) );
+        Cell first = new Cell( 475, 475, Color.RED );
         cells.add( first );
         //set timer
         speed.setValue( 250 );
