@@ -201,14 +201,13 @@ public class Cell
     public Cell clone( int x, int y )
     {
 
-        Cell out = new Cell( x, y, this.getColor() );
-        return out;
+        return new Cell( x, y, this.getColor() );
     }
 
     /**
      *
      * @param in The cell to combine with this cell.
-     * @return The resulting out cell.  Takes point between the point of each
+     * @return The resulting cell.  Takes point between the point of each
      * cell and the average color of the ones.
      */
     public Cell combine( Cell in )
@@ -217,8 +216,7 @@ public class Cell
         int red = (this.getColor().getRed() + in.getColor().getRed()) / 2;
         int green = (this.getColor().getGreen() + in.getColor().getGreen()) / 2;
         int blue = (this.getColor().getBlue() + in.getColor().getBlue()) / 2;
-        Cell out = new Cell( (in.getX() + this.getX()) / 2, (in.getY() + this.getY()) / 2,
-                             new Color( red, green, blue ) );
-        return out;
+        return new Cell( (in.getX() + this.getX()) / 2, (in.getY() + this.getY()) / 2,
+                         new Color( red, green, blue ) );
     }
 }
