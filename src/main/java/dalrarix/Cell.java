@@ -110,23 +110,23 @@ public class Cell
             // Index 3 is M, the last of the four stages, so finishing it makes the cell divide.
             if ( currentStage == 3 )
             {
-                int width = (int) (-50 + Math.random() * 101);
-                int height = (int) (-50 + Math.random() * 101);
+                int xOffset = (int) (-50 + Math.random() * 101);
+                int yOffset = (int) (-50 + Math.random() * 101);
                 // Offsets lie in -50..50 and are rerolled until their magnitude is at least 20.
                 // The two daughters therefore end up 40 to 100 pixels apart on each axis.
-                while ( width < 20 && width > -20 )
+                while ( xOffset < 20 && xOffset > -20 )
                 {
-                    width = (int) (-50 + Math.random() * 101);
+                    xOffset = (int) (-50 + Math.random() * 101);
                 }
-                while ( height < 20 && height > -20 )
+                while ( yOffset < 20 && yOffset > -20 )
                 {
-                    height = (int) (-50 + Math.random() * 101);
+                    yOffset = (int) (-50 + Math.random() * 101);
                 }
-                newcell = new Cell( xval + width, yval + height, Color.RED );
+                newcell = new Cell( xval + xOffset, yval + yOffset, Color.RED );
                 // This cell moves the opposite way from the new cell, so the pair stays centred on
                 // the old position.
-                xval = xval - width;
-                yval = yval - height;
+                xval = xval - xOffset;
+                yval = yval - yOffset;
                 currentStage = 0;
                 // The time restarts at 1 rather than 0. The new cell starts at 0 and is advanced
                 // once in the same tick.
