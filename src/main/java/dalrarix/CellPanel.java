@@ -39,8 +39,8 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
     Graphics g2;
     Image canvas;
     //fields
-    private JButton jButton1;
-    private JLabel jLabel1;
+    private JButton startButton;
+    private JLabel statusLabel;
     private JSlider speed;
 
     /**
@@ -110,7 +110,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
             Cell cell = cells.get( k );
             g.drawImage( cell.getImage(), cell.getX(), cell.getY(), this );
         }
-        jLabel1.setText( "Delay: " + delay + "ms. Hours since start: " + count + ". Cell Count: " + cells.size() );
+        statusLabel.setText( "Delay: " + delay + "ms. Hours since start: " + count + ". Cell Count: " + cells.size() );
 
         growing = false;
     }
@@ -122,8 +122,8 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
     private void initComponents()
     {
         speed = new JSlider();
-        jLabel1 = new JLabel();
-        jButton1 = new JButton();
+        statusLabel = new JLabel();
+        startButton = new JButton();
 
         // A minimum of 1 keeps the timer delay above zero.
         speed.setMaximum( 1000 );
@@ -141,17 +141,17 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
             }
         } );
 
-        jLabel1.setFont( new Font( "Dialog", Font.BOLD, 18 ) );
-        jLabel1.setText( "Delay:" );
+        statusLabel.setFont( new Font( "Dialog", Font.BOLD, 18 ) );
+        statusLabel.setText( "Delay:" );
 
-        jButton1.setFont( new Font( "Dialog", Font.BOLD, 14 ) );
-        jButton1.setText( "Start" );
-        jButton1.addActionListener( new ActionListener()
+        startButton.setFont( new Font( "Dialog", Font.BOLD, 14 ) );
+        startButton.setText( "Start" );
+        startButton.addActionListener( new ActionListener()
         {
 
             public void actionPerformed( ActionEvent evt )
             {
-                jButton1ActionPerformed( evt );
+                startButtonActionPerformed( evt );
             }
         } );
 
@@ -159,9 +159,9 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
         GroupLayout layout = new GroupLayout( this );
         this.setLayout( layout );
         layout.setHorizontalGroup(
-                layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().addContainerGap().add( speed, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addPreferredGap( LayoutStyle.RELATED ).add( jLabel1 ).addPreferredGap( LayoutStyle.RELATED, 662, Short.MAX_VALUE ).add( jButton1 ).add( 18, 18, 18 ) ) );
+                layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().addContainerGap().add( speed, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addPreferredGap( LayoutStyle.RELATED ).add( statusLabel ).addPreferredGap( LayoutStyle.RELATED, 662, Short.MAX_VALUE ).add( startButton ).add( 18, 18, 18 ) ) );
         layout.setVerticalGroup(
-                layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().addContainerGap().add( layout.createParallelGroup( GroupLayout.TRAILING, false ).add( GroupLayout.LEADING, layout.createParallelGroup( GroupLayout.BASELINE ).add( jButton1, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE ).add( jLabel1 ) ).add( GroupLayout.LEADING, speed, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) ).addContainerGap( 967, Short.MAX_VALUE ) ) );
+                layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().addContainerGap().add( layout.createParallelGroup( GroupLayout.TRAILING, false ).add( GroupLayout.LEADING, layout.createParallelGroup( GroupLayout.BASELINE ).add( startButton, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE ).add( statusLabel ) ).add( GroupLayout.LEADING, speed, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) ).addContainerGap( 967, Short.MAX_VALUE ) ) );
     }
 
     /**
@@ -180,7 +180,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
      * Handler for click.
      * @param evt ActionEvent
      */
-    private void jButton1ActionPerformed( ActionEvent evt )
+    private void startButtonActionPerformed( ActionEvent evt )
     {
         // Pressing Start again while running just applies the current slider delay.
         swingTimer.setDelay( delay );
