@@ -78,9 +78,9 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
         for ( int k = 0; k < cells.size(); k++ )
         {
             Cell cell = cells.get( k );
-            Cell rec = cell.performTime();
-            if ( cell != rec )
-                cells.add( rec );
+            Cell split = cell.performTime();
+            if ( cell != split )
+                cells.add( split );
         }
         growing = true;
 
