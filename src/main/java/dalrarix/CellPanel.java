@@ -33,7 +33,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
     private Timer swingTimer;
     private int delay;
     private boolean growing = false;
-    private int count = 0;
+    private int hours = 0;
     private boolean draw = false;
     ArrayList<Cell> cells = new ArrayList<Cell>();
     Graphics g2;
@@ -84,7 +84,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
         }
         growing = true;
 
-        count++;
+        hours++;
         super.repaint();
     }
 
@@ -110,7 +110,7 @@ public class CellPanel extends JPanel implements ActionListener, ChangeListener
             Cell cell = cells.get( k );
             g.drawImage( cell.getImage(), cell.getX(), cell.getY(), this );
         }
-        statusLabel.setText( "Delay: " + delay + "ms. Hours since start: " + count + ". Cell Count: " + cells.size() );
+        statusLabel.setText( "Delay: " + delay + "ms. Hours since start: " + hours + ". Cell Count: " + cells.size() );
 
         growing = false;
     }
