@@ -21,8 +21,8 @@ public class CellTest
     @Test
     public void cellsForACaller()
     {
-        Cell red = new Cell( 10, 20, new Color( 255, 0, 0 ) );
-        Cell blue = new Cell( 30, 60, new Color( 0, 0, 255 ) );
+        Cell red = new Cell( 10, 20, Color.RED );
+        Cell blue = new Cell( 30, 60, Color.BLUE );
         Cell mixed = red.combine( blue );
         assertEquals( 20, mixed.getX() );
         assertEquals( 40, mixed.getY() );
@@ -43,7 +43,7 @@ public class CellTest
     @Test
     public void cycleEndsInDivision()
     {
-        Cell cell = new Cell( 500, 500, new Color( 255, 0, 0 ) );
+        Cell cell = new Cell( 500, 500, Color.RED );
         Color[] next = { Color.YELLOW, Color.GREEN, Color.BLUE, Color.RED };
         int[] fewest = { 10, 6, 3, 2 };
         int[] most = { 12, 8, 5, 3 };
